@@ -1,0 +1,5 @@
+package com.evdarix.lib.mlkc.model.consents;
+
+public enum ConsentsType {
+    ANALYTICS
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AT Internet tracker SDK, which Maven Central does not serve: it keeps the
+ * configuration, the visitor and the privacy mode, and logs (tag "ATInternet") each hit in place
+ * of sending it.
+ */
+package com.atinternet.tracker;
+
+public class Screens {
+
+    private final Tracker tracker;
+
+    Screens(Tracker tracker) {
+        this.tracker = tracker;
+    }
+
+    public Screen add(String name) {
+        return new Screen(tracker, name);
+    }
+}

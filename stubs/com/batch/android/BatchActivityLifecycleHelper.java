@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the Batch SDK, which Maven Central does not serve: it keeps what it is given and
+ * logs (tag "Batch") what the SDK would send or schedule.
+ */
+package com.batch.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+/** Follows the activity on top, to which the SDK would show its messages. */
+public class BatchActivityLifecycleHelper implements Application.ActivityLifecycleCallbacks {
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Log.i(Batch.TAG, "top activity " + activity.getClass().getSimpleName());
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

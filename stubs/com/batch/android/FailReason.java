@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Batch SDK, which Maven Central does not serve: it keeps what it is given and
+ * logs (tag "Batch") what the SDK would send or schedule.
+ */
+package com.batch.android;
+
+public enum FailReason {
+    NETWORK_ERROR,
+    SERVER_ERROR,
+    UNEXPECTED_ERROR
+}
