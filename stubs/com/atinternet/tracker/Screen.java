@@ -1,8 +1,4 @@
-/*
- * Stand-in for the AT Internet tracker SDK, which Maven Central does not serve: it keeps the
- * configuration, the visitor and the privacy mode, and logs (tag "ATInternet") each hit in place
- * of sending it.
- */
+// Stand-in for AT Internet's tracker (not served): keeps its state, logs (tag "ATInternet") each hit.
 package com.atinternet.tracker;
 
 public class Screen {

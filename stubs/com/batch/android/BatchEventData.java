@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Batch SDK, which Maven Central does not serve: it keeps what it is given and
- * logs (tag "Batch") what the SDK would send or schedule.
- */
+// Stand-in for the Batch SDK (not served): keeps what it is given, logs (tag "Batch") what it would do.
 package com.batch.android;
 
 import java.util.Map;
