@@ -2,11 +2,14 @@ package com.evdarix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+
+import com.evdarix.TestLogs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,7 @@ public class AppActivityTest {
 
         controller.newIntent(intent("New issue out"));
         assertEquals("New issue out", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(TestLogs.logs("Batch").get(TestLogs.logs("Batch").size() - 1).startsWith("onNewIntent AppActivity"));
     }
 
     @Test

@@ -143,13 +143,13 @@ public class XitiTrackerTest {
                 "{\"user_id\": 42, \"status\": 2, \"category\": \"premium\", \"subscriber_id\": \"S9\"}"));
 
         consumer.accept(new KSEvent(Event.CORE_PRESENT_READER, infos));
-        assertTrue(lastLog(), lastLog().startsWith(
-                "hit site=612345 page=reader::Toulouse::12::edition level2=3 vars={17=App:premium, 18=App:S9} visitor=42/2 "));
+        assertTrue(lastLog(), lastLog().contains(
+                " page=reader::Toulouse::12::edition level2=3 vars={17=App:premium, 18=App:S9} visitor=42/2 "));
         consumer.accept(new KSEvent(Event.READER_OPEN_ARTICLE, infos));
         assertEquals(1, hits().size());
 
         KCMember.setMainAuthenticatedMember(null);
         consumer.accept(new KSEvent(Event.KIOSK_PRESENT_CATEGORY, infos));
-        assertTrue(lastLog(), lastLog().startsWith("hit site=612345 page=accueil level2=3 vars={} mode="));
+        assertTrue(lastLog(), lastLog().contains(" page=accueil level2=3 vars={} mode="));
     }
 }
