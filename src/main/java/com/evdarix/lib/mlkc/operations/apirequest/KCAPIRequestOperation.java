@@ -61,11 +61,11 @@ public class KCAPIRequestOperation extends KCBaseOperation<KCAPIRequestOperation
             String body = read(success ? connection.getInputStream() : connection.getErrorStream());
             connection.disconnect();
             if (!success) {
-                throw new Error(code, module + "/" + method + " answered " + code + ": " + body, null);
+                throw new Error(module + "/" + method + " answered " + code + ": " + body, null);
             }
             return new Response(code, body);
         } catch (IOException e) {
-            throw new Error(-1, module + "/" + method + ": " + e, e);
+            throw new Error(module + "/" + method + ": " + e, e);
         }
     }
 

@@ -17,16 +17,8 @@ public abstract class KCBaseOperation<O extends KCBaseOperation<O, R>, R> implem
     }
 
     public static class Error extends Exception {
-        private final int code;
-
-        public Error(int code, String message, Throwable cause) {
+        public Error(String message, Throwable cause) {
             super(message, cause);
-            this.code = code;
-        }
-
-        /** The HTTP status, or -1 when no answer came. */
-        public int getCode() {
-            return code;
         }
     }
 
