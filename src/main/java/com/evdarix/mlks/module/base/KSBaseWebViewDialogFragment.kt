@@ -113,7 +113,7 @@ abstract class KSBaseWebViewDialogFragment : KSDialogFragment() {
                     // Any SSL error cancels the load and shows the error layout instead of the
                     // page.
                     handler?.cancel()
-                    getBinding().errorLayout.visibility = View.VISIBLE
+                    binding?.errorLayout?.visibility = View.VISIBLE
                 }
             }
 
@@ -165,12 +165,12 @@ abstract class KSBaseWebViewDialogFragment : KSDialogFragment() {
     fun setURL(url: String) {
         val context = context ?: return
         // Loads only while the view exists and the device is connected. Otherwise it shows a
-        // no-network message, as a toast on large screens or a snackbar elsewhere, and hides the
-        // spinner.
+        // no-network message, as a toast on large screens or without a view, or a snackbar
+        // elsewhere, and hides the spinner.
         if (binding?.progressBar != null && Utils.isConnected(context)) {
             getBinding().customWebView.loadUrl(url)
         } else {
-            if (Utils.isLargeScreen(context)) {
+            if (Utils.isLargeScreen(context) || view == null) {
                 Toast.makeText(context, R.string.ks_core_popup_no_network_connection_text, Toast.LENGTH_LONG).show()
             } else {
                 val snack =
@@ -186,7 +186,7 @@ abstract class KSBaseWebViewDialogFragment : KSDialogFragment() {
                     snack.view.setBackgroundColor(snackbarColor)
                 snack.show()
             }
-            getBinding().progressBar.visibility = View.GONE
+            binding?.progressBar?.visibility = View.GONE
         }
     }
 

@@ -36,11 +36,7 @@ class SsoLogoutActivity : AppCompatActivity(), SsoLogoutContract.View {
         const val RESULT_FAILED = 1029
         const val RESULT_SUCCEED = 1328
 
-        fun newIntent(from: Context): Intent = Intent(from, SsoLogoutActivity::class.java).apply {
-            // The activity stays out of the back stack, so leaving it while the browser tab is
-            // open does not bring it back.
-            addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-        }
+        fun newIntent(from: Context): Intent = Intent(from, SsoLogoutActivity::class.java)
     }
 
     private lateinit var binding: LoginSsoActivityBinding

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KSBaseWebViewDialogFragmentTest {
@@ -63,6 +64,15 @@ public class KSBaseWebViewDialogFragmentTest {
         WebView webView = show();
         shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler(), null);
         assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.error_layout).getVisibility());
+    }
+
+    @Test
+    public void callbacksAfterTheViewIsGoneShowTheMessageWithoutCrashing() {
+        WebView webView = show();
+        activity.getSupportFragmentManager().beginTransaction().detach(dialog).commitNow();
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler(), null);
+        dialog.setURL("https://example.org/offers");
+        assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
