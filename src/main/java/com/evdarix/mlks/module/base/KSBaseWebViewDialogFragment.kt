@@ -144,7 +144,6 @@ abstract class KSBaseWebViewDialogFragment : KSDialogFragment() {
      * asserted non-null.
      */
     protected fun tintProgressBar() {
-        getBinding().progressBar.indeterminateDrawable.constantState
         val progressDrawable = getBinding().progressBar.indeterminateDrawable.constantState?.newDrawable()?.mutate()
         val filter = PorterDuffColorFilter(
             mRootActivity!!.appConfiguration.themeMainTintColor(requireContext()),
@@ -175,9 +174,9 @@ abstract class KSBaseWebViewDialogFragment : KSDialogFragment() {
             } else {
                 val snack =
                     Snackbar.make(requireView(), R.string.ks_core_popup_no_network_connection_text, Snackbar.LENGTH_LONG)
-                val snackbarColor = this.mRootActivity?.let { mRootActivity ->
-                    mRootActivity.appConfiguration.snackbarCustomBackgroundColor(
-                        this.mRootActivity!!.applicationContext
+                val snackbarColor = this.mRootActivity?.let { rootActivity ->
+                    rootActivity.appConfiguration.snackbarCustomBackgroundColor(
+                        rootActivity.applicationContext
                     )
                 } ?: Color.WHITE
                 // White is the fallback when there is no activity, so the snackbar background is
