@@ -110,7 +110,7 @@ open class KSBatchTrackingService(val configuration: KSConfiguration,
     fun trackEvent(eventName: String, attributes: KCAttributes) {
         // Events without a "title" attribute are dropped. The title becomes the Batch event label,
         // and every attribute, title included, is copied into the event data.
-        val label = (attributes.value.get("title") as String?)?.let { it } ?: return //Return if no title
+        val label = attributes.value.get("title") as String? ?: return //Return if no title
 
         //Add KCAttributes values to the BatchEvent
         val batchEventData = BatchEventData()
