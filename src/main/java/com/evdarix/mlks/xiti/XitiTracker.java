@@ -47,7 +47,7 @@ public final class XitiTracker {
                 configParameters.put("logSSL", subdomain);
                 configParameters.put("secure", true);
             } else {
-                configParameters.put("log", configuration.xitiSubdomain(activity));
+                configParameters.put("log", subdomain);
             }
         }
         ATInternet.getInstance().getDefaultTracker().setConfig(configParameters, new SetConfigCallback() {
@@ -143,11 +143,11 @@ public final class XitiTracker {
             Privacy.extendIncludeBufferForVisitorMode("Exempt", exemptProperties);
         }
         if (storageFeatures.length > 0) {
-            Privacy.StorageFeature[] STORAGE_FEATURE = new Privacy.StorageFeature[storageFeatures.length];
+            Privacy.StorageFeature[] exemptStorageFeatures = new Privacy.StorageFeature[storageFeatures.length];
             for (int i = 0; i < storageFeatures.length; i++) {
-                STORAGE_FEATURE[i] = Privacy.StorageFeature.valueOf(storageFeatures[i]);
+                exemptStorageFeatures[i] = Privacy.StorageFeature.valueOf(storageFeatures[i]);
             }
-            Privacy.extendIncludeStorageForVisitorMode("Exempt", STORAGE_FEATURE);
+            Privacy.extendIncludeStorageForVisitorMode("Exempt", exemptStorageFeatures);
         }
         Privacy.setVisitorMode(Privacy.VisitorMode.Exempt);
     }
