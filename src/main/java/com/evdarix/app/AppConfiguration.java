@@ -198,7 +198,7 @@ public class AppConfiguration extends BaseConfiguration {
 
                 KCMember authenticatedMember = KCMember.getMainAuthenticatedMember();
 
-                Long member_id = null;
+                Long memberId = null;
                 // -987 means the status is unknown; a member is only identified when both the id
                 // and the status have been read.
                 Integer status = -987;
@@ -210,7 +210,7 @@ public class AppConfiguration extends BaseConfiguration {
                     // Numbers in the member info map arrive as Double, so each value is
                     // type-checked before it is converted.
                     if (obj instanceof Double) {
-                        member_id = ((Double) obj).longValue();
+                        memberId = ((Double) obj).longValue();
                     }
                     obj = infos.get("status");
                     if (obj instanceof Double) {
@@ -228,9 +228,9 @@ public class AppConfiguration extends BaseConfiguration {
 
                 // The visitor is unset when there is no member, so views are not attributed to a
                 // previous member.
-                if (member_id != null &&
+                if (memberId != null &&
                         status != -987) {
-                    defaultTracker.IdentifiedVisitor().set(member_id, status);
+                    defaultTracker.IdentifiedVisitor().set(memberId, status);
                 } else {
                     defaultTracker.IdentifiedVisitor().unset();
                 }
